@@ -40,6 +40,11 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.velvebex.bahubaliphotoframe.touch.ImageTouchListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -99,7 +104,7 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
      * on top of one already in place.
      */
     private void loadAd() {
-        if (!this.interstitialAd.c() && !this.interstitialAd.b()) {
+        if (!this.interstitialAd.isLoading() && !this.interstitialAd.isLoaded()) {
             interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
@@ -216,21 +221,21 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
         // last time.
         textColorButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                b.g.b_2 builder = b.g.b_2.p(Edit_Photo_Activity.this);
+                ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(Edit_Photo_Activity.this);
 
-                builder.g(textColor);
-                builder.o(b.c_2.c_3.FLOWER);
-                builder.c(12);
-                builder.k(new b.d_2() {
-                    public void a(int color) {
+                builder.initialColor(textColor);
+                builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                builder.density(12);
+                builder.setOnColorChangedListener(new OnColorChangedListener() {
+                    public void onColorChanged(int color) {
                         Log.d("ColorPicker", "onColorChanged: 0x" + Integer.toHexString(color));
                     }
                 });
-                builder.l(new b.e() {
-                    public void a(int selectedColor) {
+                builder.setOnColorSelectedListener(new OnColorSelectedListener() {
+                    public void onColorSelected(int selectedColor) {
                     }
                 });
-                builder.m("ok", new b.g.a_2() {
+                builder.setPositiveButton("ok", new ColorPickerClickListener() {
 
                     // Updates the activity field, the static copy and the preview together, so the
                     // captured sticker and the next picker launch use the same color.
@@ -243,7 +248,7 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
 
                     }
 
-                    public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         applyColor(selectedColor);
                         if (allColors != null) {
                             StringBuilder sb = null;
@@ -258,13 +263,13 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
                         }
                     }
                 });
-                builder.j("cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-                builder.n(true);
-                builder.i(ContextCompat.getColor(Edit_Photo_Activity.this, android.R.color.holo_blue_bright));
-                builder.b().show();
+                builder.showColorEdit(true);
+                builder.setColorEditTextColor(ContextCompat.getColor(Edit_Photo_Activity.this, android.R.color.holo_blue_bright));
+                builder.build().show();
 
 
             }
@@ -330,7 +335,7 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
      */
     private void showInterstitialAd() {
         InterstitialAd ad = this.interstitialAd;
-        if (ad == null || !ad.b()) {
+        if (ad == null || !ad.isLoaded()) {
             onAdClosed();
         } else {
             this.interstitialAd.show();
@@ -389,7 +394,7 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
     public void onFilterSelected(int filterIndex) {
         // The filter is always applied to AppConstants.defaultBitmap, not to the image on screen.
         // Filters therefore never stack: choosing one replaces the last.
-        gpuImage.d(ImageUtils.createFilter(this,filterIndex));
+        gpuImage.setFilter(ImageUtils.createFilter(this,filterIndex));
         previewImage.setImageBitmap(gpuImage.getBitmapWithFilterApplied(AppConstants.defaultBitmap));
 
     }
@@ -528,15 +533,15 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
         TextView app_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
         app_title.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.titleFontPath));
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(null);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setTitle(null);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         previewImage = (ImageView) findViewById(R.id.piciv);
         // One GPUImage instance is reused for every filter selection.
         gpuImage = new GPUImage(this);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
         interstitialAd.setAdListener(new AdListener() {
-            public void f() {
+            public void onAdClosed() {
                 Edit_Photo_Activity.this.onAdClosed();
             }
         });
@@ -590,7 +595,7 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
         this.interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
         interstitialAd.setAdListener(new AdListener() {
-            public void f() {
+            public void onAdClosed() {
                 Edit_Photo_Activity.this.onAdClosed();
             }
         });

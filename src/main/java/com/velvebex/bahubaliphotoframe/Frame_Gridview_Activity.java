@@ -37,8 +37,8 @@ private AdView adView;
 private InterstitialAd interstitialAd;
 
 private void loadInterstitial() {
-    // A request is built only when both c() and b() return false. Otherwise the call does nothing.
-    if (!interstitialAd.c() && !interstitialAd.b()) {
+    // A request is built only when both isLoading() and isLoaded() return false. Otherwise the call does nothing.
+    if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
@@ -131,9 +131,9 @@ protected void onCreate(Bundle savedInstanceState) {
     setSupportActionBar(toolbar);
     // setSupportActionBar must run before this line. Until then getSupportActionBar() can return
     // null.
-    getSupportActionBar().u(null);
+    getSupportActionBar().setTitle(null);
     ActionBar actionBar = getSupportActionBar();
-    actionBar.r(true);
+    actionBar.setDisplayHomeAsUpEnabled(true);
     // ActionBar elevation is given in pixels and is applied only from API 21.
     if (android.os.Build.VERSION.SDK_INT >= 21) {
         actionBar.setElevation(25);
@@ -150,9 +150,9 @@ protected void onCreate(Bundle savedInstanceState) {
         }
 
         @Override
-        public void k() {
-            super.k();
-            // The banner is made visible only inside k(). A failed load leaves the visibility the
+        public void onAdLoaded() {
+            super.onAdLoaded();
+            // The banner is made visible only inside onAdLoaded(). A failed load leaves the visibility the
             // layout set.
             adView.setVisibility(View.VISIBLE);
         }
@@ -163,7 +163,7 @@ protected void onCreate(Bundle savedInstanceState) {
     interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
     interstitialAd.setAdListener(new AdListener() {
         @Override
-        public void f() {
+        public void onAdClosed() {
             Frame_Gridview_Activity.this.onAdClosed();
 
         }

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
  * The font is applied only when attrs is non-null. A view built with null attrs keeps the default
  * typeface.
  */
-public class MetaFont extends androidx.appcompat.widget.z {
+public class MetaFont extends androidx.appcompat.widget.AppCompatTextView {
     private static final int[] TEXT_ATTRS = {
             android.R.attr.textSize, // idx 0
             android.R.attr.text, // idx 1

@@ -82,9 +82,9 @@ public class Save_PreViewActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // setSupportActionBar must have run first, otherwise getSupportActionBar() may return
         // null.
-        getSupportActionBar().u(null);
+        getSupportActionBar().setTitle(null);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.r(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
             // Elevation is in pixels and is applied only from API 21.
             actionBar.setElevation(25);
@@ -105,9 +105,9 @@ public class Save_PreViewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void k() {
-                super.k();
-                // The banner is shown only from k(). A failed load changes nothing.
+            public void onAdLoaded() {
+                super.onAdLoaded();
+                // The banner is shown only from onAdLoaded(). A failed load changes nothing.
                 adView.setVisibility(View.VISIBLE);
             }
         });
