@@ -347,8 +347,7 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
 
     /**
      * Renders the whole frame layout (photo, frame and stickers) and writes it as a lossless PNG
-     * to imagePath. The bitmap is returned even if the write fails, because every exception is
-     * swallowed.
+     * to imagePath. The bitmap is returned, or null when the write fails.
      */
     public Bitmap saveLayoutAsBitmap(FrameLayout canvasLayout2, String imagePath) {
         canvasLayout2.setDrawingCacheEnabled(true);
@@ -359,18 +358,19 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
         previousBitmap = currentBitmap;
         currentBitmap =  canvasLayout2.getDrawingCache();
 
-        OutputStream fileOutputStream;
         try {
             // Creates the save folder first, so opening the stream does not fail on a missing
             // directory. The result of mkdirs is ignored, so an existing folder is fine.
             new File(new StringBuilder() + "" + Environment.getExternalStorageDirectory()+File.separator +AppConstants.folderName+ File.separator).mkdirs();
-            fileOutputStream = new FileOutputStream(imagePath);
-
-            currentBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (OutputStream fileOutputStream = new FileOutputStream(imagePath)) {
+                // compress answers false when the stream cannot be written, e.g. on a full storage.
+                if (!currentBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                    return null;
+                }
+                fileOutputStream.flush();
+            }
         } catch (Exception exception) {
-
+            return null;
         } finally {
             // In the finally block, so the cache is released on both the success and failure
             // paths.
@@ -401,7 +401,7 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
 
     /**
      * Saves the canvas off the UI thread behind a non-cancelable progress dialog, then opens the
-     * save preview.
+     * save preview, or says that the image could not be saved.
      */
     private class SaveImageTask extends AsyncTask<String, Void, String> {
         File imageFile;
@@ -416,7 +416,9 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
             String uuid = UUID.randomUUID().toString() + ".png";
 
 
-            Edit_Photo_Activity.this.saveLayoutAsBitmap(Edit_Photo_Activity.this.canvasLayout, Environment.getExternalStorageDirectory() + "/" + AppConstants.folderName + "/" + uuid);
+            if (Edit_Photo_Activity.this.saveLayoutAsBitmap(Edit_Photo_Activity.this.canvasLayout, Environment.getExternalStorageDirectory() + "/" + AppConstants.folderName + "/" + uuid) == null) {
+                return null;
+            }
 
             this.imageFile = new File(Environment.getExternalStorageDirectory() + "/" + AppConstants.folderName + "/" + uuid);
             // Asks the media scanner to index the new file so it shows in gallery apps. Scan
@@ -428,7 +430,7 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
             // Records the written path in the shared AppConstants field. This is the same string
             // passed to saveLayoutAsBitmap.
             AppConstants.savedImagePath = Environment.getExternalStorageDirectory() + "/" + AppConstants.folderName + "/" + uuid;
-            return null;
+            return AppConstants.savedImagePath;
         }
 
         public void onPreExecute() {
@@ -440,6 +442,11 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
 
         public void onPostExecute(String str) {
             this.progressDialog.dismiss();
+            // A null path means the image was not written: the editor stays open for another try.
+            if (str == null) {
+                Toast.makeText(Edit_Photo_Activity.this, "Unable to save the image", 1).show();
+                return;
+            }
             try {
                 Intent intent = new Intent(Edit_Photo_Activity.this, Save_PreViewActivity.class);
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
@@ -672,15 +679,10 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
                 // falls through to the frame gallery case
             case R.id.ivframgallery:
                 try {
-                    // The panel is always hidden here. A tap while the state is 1 only resets it
-                    // to 0; the next tap, with state 0, opens the frame grid and sets the state
-                    // back to 1.
+                    // The panel is always hidden here, so the state is 0 and the frame grid opens
+                    // on every tap.
                     effectLayout.setVisibility(View.GONE);
-                    if (effectPanelState != 0) {
-                        effectPanelState = 0;
-                        return;
-                    }
-                    effectPanelState = 1;
+                    effectPanelState = 0;
                     try {
                         Intent intent=new Intent(getApplicationContext(),Frame_Gridview_Activity.class);
                         startActivity(intent);

@@ -3,7 +3,6 @@ package com.velvebex.bahubaliphotoframe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,7 +107,7 @@ public class EditorTest {
     }
 
     @Test
-    public void effectToggleAndFrameGalleryButtonWorkAsWritten() {
+    public void effectButtonTogglesThePanelAndFrameGalleryOpensTheGrid() {
         Edit_Photo_Activity editor = TestScreens.openEditor();
         View effects = editor.findViewById(R.id.effectll);
         assertEquals(View.VISIBLE, effects.getVisibility());
@@ -119,8 +118,6 @@ public class EditorTest {
 
         editor.findViewById(R.id.ivframgallery).performClick();
         assertEquals(View.GONE, effects.getVisibility());
-        assertNull(shadowOf(editor).getNextStartedActivity());
-        editor.findViewById(R.id.ivframgallery).performClick();
         assertEquals(Frame_Gridview_Activity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -1,6 +1,7 @@
 package com.velvebex.bahubaliphotoframe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,22 @@ public class SaveShareTest {
         ImageView shown = preview.findViewById(R.id.PreviewImagView);
         assertTrue(png.sameAs(((BitmapDrawable) shown.getDrawable()).getBitmap()));
         assertEquals(AppConstants.savedImagePath, ((TextView) preview.findViewById(R.id.ic_path)).getText().toString());
+    }
+
+    @Test
+    public void aFailedWriteKeepsTheEditorOpenAndSaysSo() throws Exception {
+        Edit_Photo_Activity editor = TestScreens.openEditor();
+        File folder = new File(Environment.getExternalStorageDirectory(), AppConstants.folderName);
+        folder.getParentFile().mkdirs();
+        folder.createNewFile();
+        AppConstants.savedImagePath = null;
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        editor.findViewById(R.id.framedone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(AppConstants.savedImagePath);
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals("Unable to save the image", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
