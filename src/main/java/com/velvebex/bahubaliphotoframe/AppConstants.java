@@ -9,12 +9,9 @@ import android.graphics.Typeface;
  */
 public class AppConstants {
     public static String fontAsset = "fonts/DejaVuSerif-Bold.ttf";
-    public static String titleFontPath = fontAsset;
 
     public static String shareMessage = "Make your own photo frame with this app: ";
     public static String storeUrl = "https://play.google.com/store/apps/details?id=com.velvebex.bahubaliphotoframe";
-    public static String shareTextPrefix = shareMessage;
-    public static String appUrl = storeUrl;
     public static String moreAppsUrl = "https://play.google.com/store/apps/developer?id=Velvebex";
 
     /** Assets of the text dialog's font grid. */

@@ -538,7 +538,7 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar); // Attaching the layout to the toolbar object
         toolbar.setTitle(R.string.app_name);
         TextView app_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        app_title.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.titleFontPath));
+        app_title.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontAsset));
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(null);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -626,14 +626,14 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
             }
             return true;
         } else if (item.getItemId() == R.id.share_app) {
-            String itunesText = AppConstants.shareTextPrefix + AppConstants.appUrl;
+            String shareText = AppConstants.shareMessage + AppConstants.storeUrl;
             Intent sendIntent = new Intent();
-            sendIntent.setAction("android.intent.action.SEND");
+            sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
-            sendIntent.putExtra("android.intent.extra.TEXT", itunesText);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
             startActivity(sendIntent);
         } else if (item.getItemId() == R.id.moreapp) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.moreAppsUrl));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.moreAppsUrl));
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e2) {
@@ -641,7 +641,7 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
                 Toast.makeText(getApplicationContext(), " unable to find market app", 1).show();
             }
         } else if (item.getItemId() == R.id.rate_us) {
-            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.appUrl));
+            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.storeUrl));
             try {
                 startActivity(intent2);
             } catch (ActivityNotFoundException e3) {
