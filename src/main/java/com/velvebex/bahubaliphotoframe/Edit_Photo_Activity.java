@@ -444,13 +444,12 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
             this.progressDialog.dismiss();
             // A null path means the image was not written: the editor stays open for another try.
             if (str == null) {
-                Toast.makeText(Edit_Photo_Activity.this, "Unable to save the image", 1).show();
+                Toast.makeText(Edit_Photo_Activity.this, "Unable to save the image", Toast.LENGTH_LONG).show();
                 return;
             }
             try {
                 Intent intent = new Intent(Edit_Photo_Activity.this, Save_PreViewActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Edit_Photo_Activity.this.startActivity(intent);
                 Edit_Photo_Activity.this.finish();
                 // Called after finish(). An ad ready at this point is shown over the preview
@@ -472,9 +471,9 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
 
             stickerLayout.addStickerRes(position);
         }
-        // -1 is RESULT_OK. Request 907 is the gallery pick. The selected image URI is forwarded to
+        // Request 907 is the gallery pick. The selected image URI is forwarded to
         // CropActivity.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (data != null || requestCode == 907) {
                 if (requestCode == 907) {
 
@@ -616,8 +615,7 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home, the toolbar's home button.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             try {
                 startActivity(new Intent(this, Frame_Gridview_Activity.class));
                 finish();
@@ -637,15 +635,15 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
             try {
                 startActivity(intent);
             } catch (ActivityNotFoundException e2) {
-                // The Toast duration 1 is LENGTH_LONG. It is shown when no app can open the link.
-                Toast.makeText(getApplicationContext(), " unable to find market app", 1).show();
+                // The Toast is shown when no app can open the link.
+                Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
             }
         } else if (item.getItemId() == R.id.rate_us) {
             Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.storeUrl));
             try {
                 startActivity(intent2);
             } catch (ActivityNotFoundException e3) {
-                Toast.makeText(getApplicationContext(), " unable to find market app", 1).show();
+                Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
             }
         }
         return super.onOptionsItemSelected(item);
@@ -659,11 +657,11 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
         switch (view.getId()) {
             case R.id.iveffect:
                 try {
-                    // Toggle: state 0 makes the panel VISIBLE (setVisibility(0)) and sets 1; state
+                    // Toggle: state 0 makes the panel VISIBLE and sets 1; state
                     // 1 hides it and sets 0.
                     if (this.effectPanelState == 0) {
                         this.effectLayout.startAnimation(this.fadeOutAnimation);
-                        this.effectLayout.setVisibility(0);
+                        this.effectLayout.setVisibility(View.VISIBLE);
                         this.effectPanelState = 1;
                         return;
                     }

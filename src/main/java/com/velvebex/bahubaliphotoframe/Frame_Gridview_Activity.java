@@ -96,7 +96,7 @@ public void onBackPressed() {
         e.printStackTrace();
     } catch (NumberFormatException e) {
         e.printStackTrace();
-    } catch (java.lang.Exception e) {
+    } catch (Exception e) {
         e.printStackTrace();
     }
 }
@@ -135,7 +135,7 @@ protected void onCreate(Bundle savedInstanceState) {
     ActionBar actionBar = getSupportActionBar();
     actionBar.setDisplayHomeAsUpEnabled(true);
     // ActionBar elevation is given in pixels and is applied only from API 21.
-    if (android.os.Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         actionBar.setElevation(25);
     }
 

@@ -85,7 +85,7 @@ public class Save_PreViewActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(null);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Elevation is in pixels and is applied only from API 21.
             actionBar.setElevation(25);
         }
