@@ -57,7 +57,6 @@ import java.util.ArrayList;
 import java.util.UUID;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import sticker.StickerBitmapBuilder;
 import sticker.StickerLayout;
 
 /**
@@ -89,12 +88,10 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
     private Bitmap currentBitmap=null;
     private int textColor = Color.WHITE;
     /**
-     * Only filterItems is kept. It stays empty and backs the placeholder adapter set in onCreate
+     * filterItems stays empty and backs the placeholder adapter set in onCreate
      * before setupFilterList replaces it.
      */
     public Edit_Photo_Activity() {
-        new ArrayList<>();
-        new ArrayList<>();
         this.filterItems = new ArrayList<>();
 
     }
@@ -114,7 +111,6 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
      * just before calling this.
      */
     private void addTextSticker() {
-        StickerBitmapBuilder stickerBitmapBuilder = new StickerBitmapBuilder(this);
         stickerLayout.addBitmapSticker(capturedBitmap);
     }
 
@@ -334,8 +330,7 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
      * runs directly.
      */
     private void showInterstitialAd() {
-        InterstitialAd ad = this.interstitialAd;
-        if (ad == null || !ad.isLoaded()) {
+        if (interstitialAd == null || !interstitialAd.isLoaded()) {
             onAdClosed();
         } else {
             this.interstitialAd.show();
@@ -571,12 +566,6 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
         stickerLayout.setRemoveRes(R.mipmap.ic_remove);
         stickerLayout.setRotateRes(R.mipmap.ic_rotate);
 
-        if ("mounted".equals(Environment.getExternalStorageState())) {
-            new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
-        } else {
-            new File(getFilesDir(), "temp_photo.jpg");
-        }
-
         filterRecycler = (RecyclerView) findViewById(R.id.rvselect);
 
         effectLayout = (LinearLayout) findViewById(R.id.effectll);
@@ -585,10 +574,7 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
         setupFilterList();
         this.mediaContext = this;
         this.hostContext = this;
-        Resources resources = getResources();
         this.display = getWindowManager().getDefaultDisplay();
-        // The display width is read here.
-        int width = this.display.getWidth();
         this.canvasLayout = (FrameLayout) findViewById(R.id.mainframelayout);
         this.frameDoneView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -126,8 +126,7 @@ protected void onCreate(Bundle savedInstanceState) {
     toolbar.setTitle(R.string.app_name);
     TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
     // createFromAsset throws if the asset named by AppConstants.fontAsset is missing.
-    Typeface mTitlFonte = Typeface.createFromAsset(getAssets(), AppConstants.fontAsset);
-    mTitle.setTypeface(mTitlFonte);
+    mTitle.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontAsset));
     setSupportActionBar(toolbar);
     // setSupportActionBar must run before this line. Until then getSupportActionBar() can return
     // null.

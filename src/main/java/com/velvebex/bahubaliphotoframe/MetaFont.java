@@ -25,8 +25,7 @@ public class MetaFont extends androidx.appcompat.widget.AppCompatTextView {
         if (attrs != null) {
             TypedArray array = getContext().obtainStyledAttributes(attrs, TEXT_ATTRS);
 
-            Typeface rf = Typeface.createFromAsset(getContext().getAssets(), "AVENIRLTSTD-MEDIUM.OTF");
-            setTypeface(rf);
+            setTypeface(Typeface.createFromAsset(getContext().getAssets(), "AVENIRLTSTD-MEDIUM.OTF"));
 
             // A TypedArray must be recycled once and must not be read after this call.
             array.recycle();

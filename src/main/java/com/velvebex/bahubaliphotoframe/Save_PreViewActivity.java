@@ -77,8 +77,7 @@ public class Save_PreViewActivity extends AppCompatActivity {
         toolbar.setTitle(R.string.app_name);
         TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
         // Throws if the font asset is missing.
-        Typeface mTitlFonte = Typeface.createFromAsset(getAssets(), AppConstants.fontAsset);
-        mTitle.setTypeface(mTitlFonte);
+        mTitle.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontAsset));
         setSupportActionBar(toolbar);
         // setSupportActionBar must have run first, otherwise getSupportActionBar() may return
         // null.
