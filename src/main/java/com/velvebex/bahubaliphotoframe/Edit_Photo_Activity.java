@@ -164,12 +164,12 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
         final ImageView doneTextButton = (ImageView) dialog.findViewById(R.id.done3);
         final ImageView cancelTextButton = (ImageView) dialog.findViewById(R.id.cancel3);
         final ImageView textColorButton = (ImageView) dialog.findViewById(R.id.color3);
-        final TextView t4 = (TextView) dialog.findViewById(R.id.text3);
-        final EditText e3 = (EditText) dialog.findViewById(R.id.edit3);
+        final TextView previewText = (TextView) dialog.findViewById(R.id.text3);
+        final EditText textInput = (EditText) dialog.findViewById(R.id.edit3);
         final GridView gridViewFonts = (GridView) dialog.findViewById(R.id.text_grid3);
 
 
-        e3.addTextChangedListener(new TextWatcher() {
+        textInput.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
             }
 
@@ -177,7 +177,7 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
             // bitmap. Any failure is only logged, so typing never closes the dialog.
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
                 try {
-                    t4.setText(s);
+                    previewText.setText(s);
                 } catch (NoClassDefFoundError no) {
                     no.printStackTrace();
                 } catch (NullPointerException nu) {
@@ -206,9 +206,9 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
                 Edit_Photo_Activity.selectedFontIndex = i;
                 AppConstants.currentTypeface = Typeface.createFromAsset(Edit_Photo_Activity.this.getAssets(), AppConstants.fontNames[i]);
 
-                e3.setTypeface(AppConstants.currentTypeface);
+                textInput.setTypeface(AppConstants.currentTypeface);
 
-                t4.setTypeface(AppConstants.currentTypeface);
+                previewText.setTypeface(AppConstants.currentTypeface);
 
             }
         });
@@ -239,7 +239,7 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
                         textColor = selectedColor;
                         Edit_Photo_Activity.selectedColor = selectedColor;
 
-                        t4.setTextColor(selectedColor);
+                        previewText.setTextColor(selectedColor);
 
 
                     }
@@ -277,11 +277,11 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
                 try {
                     // The preview view's drawing cache is its rendered text. That image becomes
                     // the sticker, not the EditText.
-                    t4.setDrawingCacheEnabled(true);
+                    previewText.setDrawingCacheEnabled(true);
 
                     // If the cache is null or the copy fails, the error is caught and logged and
                     // no sticker is added.
-                    capturedBitmap = Bitmap.createBitmap(t4.getDrawingCache());
+                    capturedBitmap = Bitmap.createBitmap(previewText.getDrawingCache());
 
 
                     addTextSticker();
