@@ -161,12 +161,12 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
         dialog.setContentView(R.layout.dialog_addtext);
 
 
-        final ImageView doneTextButton = (ImageView) dialog.findViewById(R.id.done3);
-        final ImageView cancelTextButton = (ImageView) dialog.findViewById(R.id.cancel3);
-        final ImageView textColorButton = (ImageView) dialog.findViewById(R.id.color3);
-        final TextView previewText = (TextView) dialog.findViewById(R.id.text3);
-        final EditText textInput = (EditText) dialog.findViewById(R.id.edit3);
-        final GridView gridViewFonts = (GridView) dialog.findViewById(R.id.text_grid3);
+        final ImageView doneTextButton = dialog.findViewById(R.id.done3);
+        final ImageView cancelTextButton = dialog.findViewById(R.id.cancel3);
+        final ImageView textColorButton = dialog.findViewById(R.id.color3);
+        final TextView previewText = dialog.findViewById(R.id.text3);
+        final EditText textInput = dialog.findViewById(R.id.edit3);
+        final GridView gridViewFonts = dialog.findViewById(R.id.text_grid3);
 
 
         textInput.addTextChangedListener(new TextWatcher() {
@@ -529,14 +529,14 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.second_activity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar); // Attaching the layout to the toolbar object
+        Toolbar toolbar = findViewById(R.id.toolbar); // Attaching the layout to the toolbar object
         toolbar.setTitle(R.string.app_name);
-        TextView app_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView app_title = toolbar.findViewById(R.id.toolbar_title);
         app_title.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontAsset));
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(null);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        previewImage = (ImageView) findViewById(R.id.piciv);
+        previewImage = findViewById(R.id.piciv);
         // One GPUImage instance is reused for every filter selection.
         gpuImage = new GPUImage(this);
         interstitialAd = new InterstitialAd(this);
@@ -548,8 +548,8 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
         });
         loadAd();
         previewImage.setOnTouchListener(new ImageTouchListener());
-        this.mainFrameView = (ImageView) findViewById(R.id.mainfram);
-        this.frameDoneView = (ImageView) findViewById(R.id.framedone);
+        this.mainFrameView = findViewById(R.id.mainfram);
+        this.frameDoneView = findViewById(R.id.framedone);
         this.fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.in);
         this.fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.out);
 
@@ -561,21 +561,21 @@ public class Edit_Photo_Activity  extends AppCompatActivity implements FilterAda
         // selectedFrameIndex must be a valid index into frameResources, or this throws before the
         // rest of the setup runs.
         mainFrameView.setImageResource(AppConstants.frameResources[AppConstants.selectedFrameIndex]);
-        stickerLayout = (StickerLayout) findViewById(R.id.sticker_layout);
+        stickerLayout = findViewById(R.id.sticker_layout);
         stickerLayout.setZoomRes(R.mipmap.ic_resize);
         stickerLayout.setRemoveRes(R.mipmap.ic_remove);
         stickerLayout.setRotateRes(R.mipmap.ic_rotate);
 
-        filterRecycler = (RecyclerView) findViewById(R.id.rvselect);
+        filterRecycler = findViewById(R.id.rvselect);
 
-        effectLayout = (LinearLayout) findViewById(R.id.effectll);
+        effectLayout = findViewById(R.id.effectll);
 
         filterRecycler.setAdapter(new FilterAdapter(this, filterItems));
         setupFilterList();
         this.mediaContext = this;
         this.hostContext = this;
         this.display = getWindowManager().getDefaultDisplay();
-        this.canvasLayout = (FrameLayout) findViewById(R.id.mainframelayout);
+        this.canvasLayout = findViewById(R.id.mainframelayout);
         this.frameDoneView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Called before the save task starts, so whatever it changes on the sticker layer

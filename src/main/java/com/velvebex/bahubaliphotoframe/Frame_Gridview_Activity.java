@@ -122,9 +122,9 @@ protected void onCreate(Bundle savedInstanceState) {
     recyclerView.setAdapter(mAdapter);
 
 
-    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     toolbar.setTitle(R.string.app_name);
-    TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+    TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
     // createFromAsset throws if the asset named by AppConstants.fontAsset is missing.
     mTitle.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontAsset));
     setSupportActionBar(toolbar);
@@ -139,7 +139,7 @@ protected void onCreate(Bundle savedInstanceState) {
     }
 
 
-    adView = (AdView) findViewById(R.id.ad_view);
+    adView = findViewById(R.id.ad_view);
     AdRequest adRequest = new AdRequest.Builder().build();
     adView.loadAd(adRequest);
     adView.setAdListener(new AdListener() {

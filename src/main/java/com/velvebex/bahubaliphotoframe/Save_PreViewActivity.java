@@ -73,9 +73,9 @@ public class Save_PreViewActivity extends AppCompatActivity {
         setContentView(R.layout.save_image_preview);
 
 
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
-        TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
         // Throws if the font asset is missing.
         mTitle.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontAsset));
         setSupportActionBar(toolbar);
@@ -93,7 +93,7 @@ public class Save_PreViewActivity extends AppCompatActivity {
 
 
         // Banner ad
-        adView = (AdView) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -113,11 +113,11 @@ public class Save_PreViewActivity extends AppCompatActivity {
 
 
 
-        SaveLayout = (RelativeLayout)findViewById(R.id.saveimage);
+        SaveLayout = findViewById(R.id.saveimage);
 
-        ImagePreview = (ImageView)findViewById(R.id.PreviewImagView);
+        ImagePreview = findViewById(R.id.PreviewImagView);
 
-        textPath = (TextView)findViewById(R.id.ic_path);
+        textPath = findViewById(R.id.ic_path);
 
 
 
@@ -130,15 +130,15 @@ public class Save_PreViewActivity extends AppCompatActivity {
         // The path is shown as text even when decoding failed.
         textPath.setText(AppConstants.savedImagePath);
 
-        whatsapp= (ImageView)findViewById(R.id.iv_whatsapp);
+        whatsapp= findViewById(R.id.iv_whatsapp);
 
-        instagram= (ImageView)findViewById(R.id.iv_instagram);
+        instagram= findViewById(R.id.iv_instagram);
 
-        facebook= (ImageView)findViewById(R.id.iv_facebook);
+        facebook= findViewById(R.id.iv_facebook);
 
-        share= (ImageView)findViewById(R.id.iv_Share_More);
+        share= findViewById(R.id.iv_Share_More);
 
-        twitter= (ImageView)findViewById(R.id.iv_Twitter);
+        twitter= findViewById(R.id.iv_Twitter);
 
 
         whatsapp.setOnClickListener(new View.OnClickListener() {

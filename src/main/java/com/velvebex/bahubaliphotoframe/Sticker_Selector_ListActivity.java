@@ -22,7 +22,7 @@ public class Sticker_Selector_ListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sticker_selector);
-        GridView grid = (GridView) findViewById(R.id.sticker_grid);
+        GridView grid = findViewById(R.id.sticker_grid);
         grid.setAdapter(new BaseAdapter() {
             public int getCount() {
                 return STICKERS.length;
